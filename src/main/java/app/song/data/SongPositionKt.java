@@ -1,0 +1,29 @@
+package app.song.data;
+
+import c.b.k.t;
+
+public final class SongPositionKt {
+    public static final boolean sameNotNewPosition(Song $this$sameNotNewPosition, Song other) {
+        if($this$sameNotNewPosition == null){ f.l.c.f_2.a("$this$sameNotNewPosition"); throw null;}
+        if(other == null){ f.l.c.f_2.a("other"); throw null;}
+
+        final boolean equalID = f.l.c.f_2.a($this$sameNotNewPosition.trackId, other.trackId);
+        // Signed difference, this minus other: 5200 - 4500 = 700 counts as the same position, 6000
+        // - 4500 = 1500 does not, and any move backward (500 - 4000) also counts as the same.
+        final boolean nonSignificantDifference = $this$sameNotNewPosition.playbackPosition - other.playbackPosition < 1000;
+
+        return equalID && nonSignificantDifference;
+    }
+
+    public static final String toPositionPrettyString(Song $this$toPositionPrettyString) {
+        if($this$toPositionPrettyString == null){ f.l.c.f_2.a("$this$toPositionPrettyString"); throw null;}
+
+        int lengthSec = $this$toPositionPrettyString.trackLengthInSec;
+        int posSec = $this$toPositionPrettyString.playbackPosition;
+        // Both values are divided by 1000 with truncation into whole seconds: 215999 gives 215.
+        long lengthSeconds = (long)lengthSec /(long)1000;
+        long positionSeconds = (long)posSec /(long)1000;
+
+        return t.b(positionSeconds) + " - " + t.b(lengthSeconds);
+    }
+}

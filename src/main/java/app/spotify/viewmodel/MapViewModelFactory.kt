@@ -1,0 +1,31 @@
+package app.spotify.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.spotify.di.ModelCreator
+
+class MapViewModelFactory(
+    val creators: Map<Class<out ViewModel?>, ModelCreator<ViewModel?>>
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Exact match first, else the first registered subclass of modelClass is used, so map
+        // iteration order decides ties.
+        var creator = creators[modelClass]
+        if (creator == null) {
+            for (entry in creators) {
+                if (modelClass.isAssignableFrom(entry.key)) {
+                    creator = entry.value
+                    break
+                }
+            }
+        }
+        if (creator == null) throw IllegalArgumentException("unknown model class $modelClass")
+        try {
+            val res = creator.create()
+            return res as T
+        } catch (e : Exception) {
+            // Creator failures surface wrapped in RuntimeException.
+            throw RuntimeException(e)
+        }
+    }
+}
