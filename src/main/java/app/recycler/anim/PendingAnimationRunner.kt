@@ -15,11 +15,11 @@ internal class PendingAnimationRunner constructor(
         if (recyclerView == null) return
         if (!recyclerView.isAttachedToWindow()) return
         if (holderInfo.isRemoved) return
-        if (holderInfo.viewHolder.c() == -1) return
+        if (holderInfo.viewHolder.adapterPosition == -1) return
 
         // Notify the listener once nothing is animating anymore, otherwise retry later
         val animator = recyclerView.itemAnimator
-        if (animator == null || !animator.c()) {
+        if (animator == null || !animator.isRunning) {
             var animating = false
             var i = 0
             while (i < host.pending.size) {

@@ -1,12 +1,12 @@
 package app.song.data;
 
-public final class ClearSongsAction extends f.l.c.g_2 implements f.l.b.a_2<f.i> {
+public final class ClearSongsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final SongRepository dao;
 
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Deletes every row, whatever the history limit.
         dao.songDao.clearAll();
-        return f.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearSongsAction(SongRepository dao) {

@@ -1,13 +1,13 @@
 package app.song.data;
 
-public final class DeleteSongAction extends f.l.c.g_2 implements f.l.b.a_2<f.i> {
+public final class DeleteSongAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final SongRepository dao;
     public final Song song;
 
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Matches on track_id and registered_time only; the deleted-row count is dropped.
         dao.songDao.delete(song);
-        return f.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeleteSongAction(SongRepository dao, Song song) {

@@ -1,19 +1,19 @@
 package app.song.data;
 
-public final class LatestSongAction extends f.l.c.g_2 implements f.l.b.a_2<f.i> {
+public final class LatestSongAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final SongRepository dao;
-    public final f.l.b.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         Song song = dao.songDao.getLatest();
         // An empty history skips the callback, so it never receives null.
         if(song != null) {
-            callback.a(song);
+            callback.invoke(song);
         }
-        return f.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public LatestSongAction(SongRepository dao, f.l.b.l callback) {
+    public LatestSongAction(SongRepository dao, kotlin.jvm.functions.Function1 callback) {
         super(0);
         this.dao = dao;
         this.callback = callback;

@@ -6,7 +6,7 @@ package app.song.data;
  */
 public final class RecreateSongTableMigration extends c.t.p.a_2 {
     @Override public void a(c.v.a.b_2 database) {
-        if(database == null){ f.l.c.f_2.a("database"); throw null;}
+        if(database == null){ kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database"); throw null;}
         c.v.a.f.a_2 db = (c.v.a.f.a_2) database;
         // Dropping first means no old rows survive; the rebuilt table keys rows on track_id plus
         // registered_time.

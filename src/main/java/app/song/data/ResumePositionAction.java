@@ -1,17 +1,17 @@
 package app.song.data;
 
-public final class ResumePositionAction extends f.l.c.g_2 implements f.l.b.a_2<f.i> {
+public final class ResumePositionAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final SongRepository dao;
     public final Song song;
     public final int position;
 
-    @Override public Object invoke() {
+    @Override public kotlin.Unit invoke() {
         Song latestEntry = dao.songDao.getLatest(); // Can be null
         // Track is new, insert
         String newID = song.trackId;
         String latestID = (latestEntry != null)? latestEntry.trackId : null;
         // An empty history gives latestID null, which takes the insert branch.
-        if(!f.l.c.f_2.a(newID, latestID)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(newID, latestID)) {
             // Trims to one below the limit so the insert brings the count to position: 50 keeps 49
             // and then adds one. Position 1 empties the table; 0 gives LIMIT -1 and deletes
             // nothing.
@@ -25,7 +25,7 @@ public final class ResumePositionAction extends f.l.c.g_2 implements f.l.b.a_2<f
                 dao.songDao.insert(song);
             }
         }
-        return f.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ResumePositionAction(SongRepository dao, Song song, int position) {

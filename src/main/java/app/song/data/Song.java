@@ -25,19 +25,19 @@ public final class Song {
         // The four strings map to NOT NULL columns; a null one throws before any field is
         // assigned.
         if (trackId == null) {
-            f.l.c.f_2.a("trackId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackId, "trackId");
             throw null;
         }
         if (artist == null) {
-            f.l.c.f_2.a("artist");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(artist, "artist");
             throw null;
         }
         if (album == null) {
-            f.l.c.f_2.a("album");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(album, "album");
             throw null;
         }
         if (track == null) {
-            f.l.c.f_2.a("track");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(track, "track");
             throw null;
         }
         this.trackId = trackId;
@@ -53,7 +53,7 @@ public final class Song {
         if(this != other) {
             if(other instanceof Song) {
                 Song song = (Song)other;
-                if(f.l.c.f_2.a(this.trackId, song.trackId) && f.l.c.f_2.a(this.artist, song.artist) && f.l.c.f_2.a(this.album, song.album) && f.l.c.f_2.a(this.track, song.track) && this.trackLengthInSec == song.trackLengthInSec && this.timeSent == song.timeSent && this.playbackPosition == song.playbackPosition) {
+                if(kotlin.jvm.internal.Intrinsics.areEqual(this.trackId, song.trackId) && kotlin.jvm.internal.Intrinsics.areEqual(this.artist, song.artist) && kotlin.jvm.internal.Intrinsics.areEqual(this.album, song.album) && kotlin.jvm.internal.Intrinsics.areEqual(this.track, song.track) && this.trackLengthInSec == song.trackLengthInSec && this.timeSent == song.timeSent && this.playbackPosition == song.playbackPosition) {
                     return true;
                 }
             }

@@ -95,6 +95,12 @@ public final class SongDaoImpl implements SongDao {
                 // part.
                 return "DELETE FROM `Song` WHERE `track_id` = ? AND `registered_time` = ?";
             }
+
+            @Override
+            public void a(c.v.a.f.f_2 stmt, Song value) {
+                stmt.d.bindString(1, value.trackId);
+                stmt.d.bindLong(2, value.timeSent);
+            }
         };
         deleteAllStatement = new c.t.n(__db) {
             @Override

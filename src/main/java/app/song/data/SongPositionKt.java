@@ -4,10 +4,10 @@ import c.b.k.t;
 
 public final class SongPositionKt {
     public static final boolean sameNotNewPosition(Song $this$sameNotNewPosition, Song other) {
-        if($this$sameNotNewPosition == null){ f.l.c.f_2.a("$this$sameNotNewPosition"); throw null;}
-        if(other == null){ f.l.c.f_2.a("other"); throw null;}
+        if($this$sameNotNewPosition == null){ kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$sameNotNewPosition, "$this$sameNotNewPosition"); throw null;}
+        if(other == null){ kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other"); throw null;}
 
-        final boolean equalID = f.l.c.f_2.a($this$sameNotNewPosition.trackId, other.trackId);
+        final boolean equalID = kotlin.jvm.internal.Intrinsics.areEqual($this$sameNotNewPosition.trackId, other.trackId);
         // Signed difference, this minus other: 5200 - 4500 = 700 counts as the same position, 6000
         // - 4500 = 1500 does not, and any move backward (500 - 4000) also counts as the same.
         final boolean nonSignificantDifference = $this$sameNotNewPosition.playbackPosition - other.playbackPosition < 1000;
@@ -16,7 +16,7 @@ public final class SongPositionKt {
     }
 
     public static final String toPositionPrettyString(Song $this$toPositionPrettyString) {
-        if($this$toPositionPrettyString == null){ f.l.c.f_2.a("$this$toPositionPrettyString"); throw null;}
+        if($this$toPositionPrettyString == null){ kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toPositionPrettyString, "$this$toPositionPrettyString"); throw null;}
 
         int lengthSec = $this$toPositionPrettyString.trackLengthInSec;
         int posSec = $this$toPositionPrettyString.playbackPosition;

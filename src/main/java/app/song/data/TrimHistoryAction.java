@@ -1,13 +1,13 @@
 package app.song.data;
 
-public final class TrimHistoryAction extends f.l.c.g_2 implements f.l.b.a_2<f.i> {
+public final class TrimHistoryAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final SongRepository dao;
     public final int count;
 
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Keeps the count newest rows; a negative count deletes nothing.
         dao.songDao.trimHistory(count);
-        return f.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TrimHistoryAction(SongRepository dao, int historyLimit) {

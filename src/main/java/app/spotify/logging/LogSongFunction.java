@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Callable reference to LoggerService.log(Song)
-public final class LogSongFunction extends FunctionReference implements Function1<Song, Unit> {
+public final class LogSongFunction extends FunctionReference implements Function1 {
 
     @Override
     public final String getSignature() {
@@ -36,10 +36,10 @@ public final class LogSongFunction extends FunctionReference implements Function
     }
 
     @Override
-    public Unit invoke(Song song) {
+    public Object invoke(Object song) {
         LoggerService loggerService = (LoggerService) this.receiver;
 
-        LoggerService.logSong(loggerService, song);
+        LoggerService.logSong(loggerService, (Song) song);
         // Function1 must return a value, so the shared Unit instance stands in for void.
         return Unit.INSTANCE;
     }

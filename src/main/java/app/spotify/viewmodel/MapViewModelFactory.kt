@@ -2,10 +2,10 @@ package app.spotify.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.spotify.di.ModelCreator
+import javax.inject.Provider
 
 class MapViewModelFactory(
-    val creators: Map<Class<out ViewModel?>, ModelCreator<ViewModel?>>
+    val creators: Map<Class<out ViewModel?>, Provider<ViewModel?>>
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Exact match first, else the first registered subclass of modelClass is used, so map
@@ -21,7 +21,7 @@ class MapViewModelFactory(
         }
         if (creator == null) throw IllegalArgumentException("unknown model class $modelClass")
         try {
-            val res = creator.create()
+            val res = creator.get()
             return res as T
         } catch (e : Exception) {
             // Creator failures surface wrapped in RuntimeException.

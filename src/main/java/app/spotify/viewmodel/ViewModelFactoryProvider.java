@@ -1,24 +1,24 @@
 package app.spotify.viewmodel;
 
-import c.o.u;
+import androidx.lifecycle.ViewModel;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
 // Creates a MapViewModelFactory from the provided view model map
-public final class ViewModelFactoryProvider implements c_2 {
-    public final a_2<Map<Class<? extends u>, a_2<u>>> viewModels;
+public final class ViewModelFactoryProvider implements Factory {
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModels;
 
-    public ViewModelFactoryProvider(a_2<Map<Class<? extends u>, a_2<u>>> modelCreator) {
+    public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> modelCreator) {
         viewModels = modelCreator;
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         // Each call reads the map again and builds a new factory; nothing is cached.
-        return new MapViewModelFactory((Map) viewModels.a());
+        return new MapViewModelFactory((Map) viewModels.get());
     }
 }

@@ -3,8 +3,8 @@ package app.text.utils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.a.v.e_2;
-import g.a.a.v.i;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -20,11 +20,12 @@ public class TextBuilders {
      * Mutates builder and returns its whole contents, not just the appended label.
      */
     public static String appendRecyclerLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
+        builder.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return builder.toString();
     }
 
-    public static String appendClassName(e_2 component, StringBuilder builder) {
+    public static String appendClassName(TemporalAccessor component, StringBuilder builder) {
         // Runtime class, so a subclass reports its own name.
         builder.append(component.getClass().getName());
         return builder.toString();
@@ -43,7 +44,7 @@ public class TextBuilders {
         return string + fragment + append;
     }
 
-    public static String appendValue(String string, i value) {
+    public static String appendValue(String string, TemporalField value) {
         return string + value;
     }
 
@@ -69,7 +70,7 @@ public class TextBuilders {
         return new StringBuilder().append(string);
     }
 
-    public static StringBuilder newBuilderWithParts(String label, e_2 component, String endString) {
+    public static StringBuilder newBuilderWithParts(String label, TemporalAccessor component, String endString) {
         return new StringBuilder().append(label).append(component).append(endString);
     }
 }

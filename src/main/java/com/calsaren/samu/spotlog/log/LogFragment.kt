@@ -91,7 +91,7 @@ class LogFragment : Fragment() {
                     for (song in it) {
                         // Days are computed in the device's current zone, so changing the zone can
                         // move songs under a different header.
-                        val localDate = LocalDateTime.ofInstant(Instant.b(song.timeSent), ZoneId.systemDefault())
+                        val localDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(song.timeSent), ZoneId.systemDefault())
                             .toLocalDate()
                         // Songs are expected already ordered so each day's songs are adjacent; if
                         // a day reappears later in the list it gets a second header. Example:
@@ -182,6 +182,8 @@ class LogFragment : Fragment() {
     }
 
     inner class DeleteSongHandler : (Song) -> Unit {
+        val repository get() = viewModel.repository
+
         override fun invoke(song: Song) {
             // The delete runs off the main thread, and the snackbar is shown without waiting for
             // it to finish.
