@@ -2,7 +2,8 @@ package c.b.k;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.text.format.DateUtils;
+
+import java.util.Locale;
 
 public final class t {
     /** The history size that the settings screen shows where none is stored. */
@@ -13,9 +14,12 @@ public final class t {
         return cursor.getColumnIndexOrThrow(column);
     }
 
-    /** Elapsed time as text: 205 gives "3:25". */
+    /** Elapsed time as text: 205 gives "3:25", 3725 gives "1:02:05". */
     public static String b(long seconds) {
-        return DateUtils.formatElapsedTime(seconds);
+        long minutes = seconds / 60 % 60;
+        return seconds >= 3600
+                ? String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, minutes, seconds % 60)
+                : String.format(Locale.US, "%d:%02d", minutes, seconds % 60);
     }
 
     /** The history size that the settings screen stores under key. */

@@ -11,6 +11,7 @@ import app.spotify.background.BackgroundExecutor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Test helpers: start the app, wait for its background work, and read what its screen shows. */
 object Screen {
@@ -21,7 +22,7 @@ object Screen {
         val end = System.currentTimeMillis() + 5000
         while (true) {
             BackgroundExecutor.executor.submit {}.get()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -30,32 +31,34 @@ object Screen {
 
     fun run(work: () -> Unit) = BackgroundExecutor.executor.submit(work).get()
 
-    /** The tracks in the table, newest first. */
-    fun tracks(): List<String> {
+    /** The first column of a query on the table as the app left it. */
+    fun query(sql: String): List<String> {
         val app = RuntimeEnvironment.getApplication()
         SQLiteDatabase.openDatabase(app.getDatabasePath("song_database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT track FROM Song ORDER BY registered_time DESC", null).use { cursor ->
+            db.rawQuery(sql, null).use { cursor ->
                 return generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
             }
         }
     }
+
+    /** The tracks in the table, newest first. */
+    fun tracks() = query("SELECT track FROM Song ORDER BY registered_time DESC")
 
     fun song(track: String, timeSent: Long = System.currentTimeMillis(), position: Int = 0) =
         Song("id-$track", "artist-$track", "album-$track", track, 200000, timeSent, position)
 
     fun insert(vararg songs: Song) = run { songs.forEach { SpotLogApplication.getAppComponent().getSongRepository().songDao.insert(it) } }
 
-    /** The texts on screen: the action bar's title and items, then every shown text. */
+    /** The action bar's items, then every text that the activity's window shows. */
     fun texts(activity: MainActivity): List<String> {
-        val toolbar = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!
-        val items = (0 until toolbar.menu.size()).map { "[" + toolbar.menu.getItem(it).title + "]" }
-        val texts = ArrayList<String>()
+        val menu = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!.menu
+        val texts = (0 until menu.size()).map { "[" + menu.getItem(it).title + "]" }.toMutableList()
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
             if (view is TextView && view.text.isNotEmpty()) texts.add(view.text.toString())
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.findViewById(R.id.nav_host_fragment)!!)
-        return listOf(toolbar.title.toString()) + items + texts
+        walk(activity.window.decorView)
+        return texts
     }
 }

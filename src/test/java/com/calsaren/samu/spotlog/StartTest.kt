@@ -15,7 +15,7 @@ class StartTest {
         val texts = Screen.texts(activity)
         println(texts.joinToString("\n"))
         assertEquals(
-            listOf("SpotLog", "[Filter]", "[Share log]", "[Clear log]", "[Settings]", activity.getString(R.string.no_history)),
+            listOf("[Filter]", "[Share log]", "[Clear log]", "[Settings]", activity.getString(R.string.no_history), "SpotLog", "Filter"),
             texts
         )
     }
