@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.anim.ListHost
 import app.spotlog.main.core.log.LogListAdapter
+import com.calsaren.samu.spotlog.Screen.shown
 import com.calsaren.samu.spotlog.Screen.song
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,9 +26,6 @@ class LogScreenTest {
     private val today = LocalDate.now()
 
     private fun at(day: LocalDate, hour: Int) = day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-
-    private fun MainActivity.shown() = (findViewById<RecyclerView>(R.id.song_list)!!.adapter as LogListAdapter).currentList
-        .filterIsInstance<LogListAdapter.SongItem>().map { it.song.track }
 
     private fun start(vararg tracks: String): MainActivity {
         Screen.insert(*tracks.mapIndexed { i, track -> song(track, at(today, 1) + i) }.toTypedArray())

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.spotlog.main.core.log.LogListAdapter
 import app.song.data.Song
 import app.spotify.background.BackgroundExecutor
 import org.robolectric.Robolectric
@@ -48,6 +50,10 @@ object Screen {
         Song("id-$track", "artist-$track", "album-$track", track, 200000, timeSent, position)
 
     fun insert(vararg songs: Song) = run { songs.forEach { SpotLogApplication.getAppComponent().getSongRepository().songDao.insert(it) } }
+
+    /** The tracks that the log screen's list holds. */
+    fun MainActivity.shown() = (findViewById<RecyclerView>(R.id.song_list)!!.adapter as LogListAdapter).currentList
+        .filterIsInstance<LogListAdapter.SongItem>().map { it.song.track }
 
     /** The action bar's items, then every text that the activity's window shows. */
     fun texts(activity: MainActivity): List<String> {
