@@ -40,7 +40,7 @@ public class j extends SQLiteOpenHelper {
         }
         b_2 result = delegate.b(handle);
         if (!result.a) {
-            throw new IllegalStateException("Migration didn't properly handle: " + result.b);
+            throw new IllegalStateException(result.b);
         }
     }
 

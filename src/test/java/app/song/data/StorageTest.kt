@@ -76,6 +76,7 @@ class StorageTest {
     fun observedQueriesFollowLaterWrites() {
         val all = dao.allSongs.also { it.observeForever {} }
         val after = dao.getSongsAfter(15).also { it.observeForever {} }
+        Screen.waitFor { all.tracks() == emptyList<String>() && after.tracks() == emptyList<String>() }
         Screen.insert(song("a", 10), song("b", 20))
         Screen.waitFor { all.tracks() == listOf("b", "a") && after.tracks() == listOf("b") }
     }

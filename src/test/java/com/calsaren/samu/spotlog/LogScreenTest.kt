@@ -60,6 +60,7 @@ class LogScreenTest {
         val activity = start("a", "b", "c")
         val list = activity.findViewById<RecyclerView>(R.id.song_list)!!
         val callback = (list.getItemDecorationAt(0) as ListHost).callback
+        assertEquals(0, callback.getMovementFlags(list, list.findViewHolderForAdapterPosition(0)!!))
         val row = list.findViewHolderForAdapterPosition(2)!!
         callback.onSelectedChanged(row, ItemTouchHelper.ACTION_STATE_SWIPE)
         callback.onSwiped(row, ItemTouchHelper.LEFT)

@@ -31,7 +31,7 @@ class LoggerServiceTest {
         val activity = Screen.start()
         val intent = shadowOf(app).nextStartedService
         assertEquals("START_FOREGROUND", intent.action)
-        Robolectric.buildService(LoggerService::class.java, intent).create().startCommand(0, 1)
+        val service = Robolectric.buildService(LoggerService::class.java, intent).create().startCommand(0, 1)
 
         broadcast("a", 0, 1000)
         Screen.waitFor { Screen.tracks() == listOf("a") && "a" in Screen.texts(activity) }
@@ -44,5 +44,9 @@ class LoggerServiceTest {
         Screen.waitFor { Screen.tracks() == listOf("c", "b") && activity.shown() == listOf("c", "b") }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
         assertEquals("c - artist-c", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        service.destroy()
+        broadcast("d", 3000, 0)
+        Screen.waitFor { true }
+        assertEquals(listOf("c", "b"), Screen.tracks())
     }
 }
