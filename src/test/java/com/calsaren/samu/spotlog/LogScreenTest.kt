@@ -6,7 +6,6 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.anim.ListHost
-import app.spotlog.main.core.log.LogListAdapter
 import com.calsaren.samu.spotlog.Screen.shown
 import com.calsaren.samu.spotlog.Screen.song
 import org.junit.Assert.assertEquals
