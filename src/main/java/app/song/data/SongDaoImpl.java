@@ -4,8 +4,6 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.b.k.t;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -223,13 +221,13 @@ public final class SongDaoImpl implements SongDao {
             public List<Song> call() {
                 final Cursor _cursor = c.t.q.b_2.a(database, _statement, false, null);
                 try {
-                    int _indexTrackId = t.a(_cursor, "track_id");
-                    int _indexArtist = t.a(_cursor, "artist");
-                    int _indexAlbum = t.a(_cursor, "album");
-                    int _indexTrack = t.a(_cursor, "track");
-                    int _indexTrackLengthInSec = t.a(_cursor, "track_length");
-                    int _indexTimeSent = t.a(_cursor, "registered_time");
-                    int _indexPlaybackPosition = t.a(_cursor, "playback_position");
+                    int _indexTrackId = _cursor.getColumnIndexOrThrow("track_id");
+                    int _indexArtist = _cursor.getColumnIndexOrThrow("artist");
+                    int _indexAlbum = _cursor.getColumnIndexOrThrow("album");
+                    int _indexTrack = _cursor.getColumnIndexOrThrow("track");
+                    int _indexTrackLengthInSec = _cursor.getColumnIndexOrThrow("track_length");
+                    int _indexTimeSent = _cursor.getColumnIndexOrThrow("registered_time");
+                    int _indexPlaybackPosition = _cursor.getColumnIndexOrThrow("playback_position");
                     // Presized to the row count; an empty table gives an empty list, never null.
                     final List<Song> _result = new ArrayList<Song>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -280,13 +278,13 @@ public final class SongDaoImpl implements SongDao {
             public List<Song> call() {
                 final Cursor _cursor = c.t.q.b_2.a(database, _statement, false, null);
                 try {
-                    int _indexTrackId = t.a(_cursor, "track_id");
-                    int _indexArtist = t.a(_cursor, "artist");
-                    int _indexAlbum = t.a(_cursor, "album");
-                    int _indexTrack = t.a(_cursor, "track");
-                    int _indexTrackLengthInSec = t.a(_cursor, "track_length");
-                    int _indexTimeSent = t.a(_cursor, "registered_time");
-                    int _indexPlaybackPosition = t.a(_cursor, "playback_position");
+                    int _indexTrackId = _cursor.getColumnIndexOrThrow("track_id");
+                    int _indexArtist = _cursor.getColumnIndexOrThrow("artist");
+                    int _indexAlbum = _cursor.getColumnIndexOrThrow("album");
+                    int _indexTrack = _cursor.getColumnIndexOrThrow("track");
+                    int _indexTrackLengthInSec = _cursor.getColumnIndexOrThrow("track_length");
+                    int _indexTimeSent = _cursor.getColumnIndexOrThrow("registered_time");
+                    int _indexPlaybackPosition = _cursor.getColumnIndexOrThrow("playback_position");
                     final List<Song> _result = new ArrayList<Song>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Song _item;
@@ -326,13 +324,13 @@ public final class SongDaoImpl implements SongDao {
         Song _result = null;
         final Cursor _cursor = c.t.q.b_2.a(database, _statement, false, null);
         try {
-            int _indexTrackId = t.a(_cursor, "track_id");
-            int _indexArtist = t.a(_cursor, "artist");
-            int _indexAlbum = t.a(_cursor, "album");
-            int _indexTrack = t.a(_cursor, "track");
-            int _indexTrackLengthInSec = t.a(_cursor, "track_length");
-            int _indexTimeSent = t.a(_cursor, "registered_time");
-            int _indexPlaybackPosition = t.a(_cursor, "playback_position");
+            int _indexTrackId = _cursor.getColumnIndexOrThrow("track_id");
+            int _indexArtist = _cursor.getColumnIndexOrThrow("artist");
+            int _indexAlbum = _cursor.getColumnIndexOrThrow("album");
+            int _indexTrack = _cursor.getColumnIndexOrThrow("track");
+            int _indexTrackLengthInSec = _cursor.getColumnIndexOrThrow("track_length");
+            int _indexTimeSent = _cursor.getColumnIndexOrThrow("registered_time");
+            int _indexPlaybackPosition = _cursor.getColumnIndexOrThrow("playback_position");
             // On an empty table _result stays null, and null is what callers get.
             if(_cursor.moveToFirst()) {
                 final String _tmpTrackId;

@@ -1,18 +1,12 @@
 package c.b.k;
 
 import android.content.SharedPreferences;
-import android.database.Cursor;
 
 import java.util.Locale;
 
 public final class t {
     /** The history size that the settings screen shows where none is stored. */
     public static final int DEFAULT_LOG_SIZE = 50;
-
-    /** The column's index; throws where the cursor has no such column. */
-    public static int a(Cursor cursor, String column) {
-        return cursor.getColumnIndexOrThrow(column);
-    }
 
     /** Elapsed time as text: 205 gives "3:25", 3725 gives "1:02:05". */
     public static String b(long seconds) {
