@@ -1,7 +1,5 @@
 package app.song.data;
 
-import c.b.k.t;
-
 public final class SongPositionKt {
     public static final boolean sameNotNewPosition(Song $this$sameNotNewPosition, Song other) {
         if($this$sameNotNewPosition == null){ kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$sameNotNewPosition, "$this$sameNotNewPosition"); throw null;}
@@ -24,6 +22,6 @@ public final class SongPositionKt {
         long lengthSeconds = (long)lengthSec /(long)1000;
         long positionSeconds = (long)posSec /(long)1000;
 
-        return t.b(positionSeconds) + " - " + t.b(lengthSeconds);
+        return SongUtils.formatElapsedTime(positionSeconds) + " - " + SongUtils.formatElapsedTime(lengthSeconds);
     }
 }

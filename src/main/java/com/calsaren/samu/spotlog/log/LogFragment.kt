@@ -2,6 +2,7 @@ package com.calsaren.samu.spotlog.log
 
 import app.song.data.DeleteSongAction
 import app.song.data.Song
+import app.song.data.SongUtils
 import app.song.data.TrimHistoryAction
 import app.spotlog.main.core.databinding.LogFragmentBinding
 import app.spotlog.main.core.log.BroadcastNegativeClickListener
@@ -34,8 +35,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-
-import c.b.k.t
 
 import com.calsaren.samu.spotlog.R
 import com.calsaren.samu.spotlog.SpotLogApplication
@@ -178,7 +177,7 @@ class LogFragment : Fragment() {
         // Started on every resume, balancing the conditional stop in onPause.
         context?.startService(serviceIntent)
         BackgroundExecutor.runInBackground(
-            TrimHistoryAction(viewModel.repository, t.a(viewModel.prefs, "log_size_key")))
+            TrimHistoryAction(viewModel.repository, SongUtils.getLogSize(viewModel.prefs, "log_size_key")))
     }
 
     inner class DeleteSongHandler : (Song) -> Unit {

@@ -12,10 +12,10 @@ import androidx.core.app.NotificationCompat
 import app.song.data.LatestSongAction
 import app.song.data.ResumePositionAction
 import app.song.data.Song
+import app.song.data.SongUtils
 import app.spotify.background.BackgroundExecutor
 import app.spotify.background.PlaybackStateFilter
 import app.spotify.logging.LogSongFunction
-import c.b.k.t
 import com.calsaren.samu.spotlog.R
 import com.calsaren.samu.spotlog.SpotLogApplication
 
@@ -78,7 +78,7 @@ class LoggerService : Service() {
 
     fun log(song: Song) {
         BackgroundExecutor.runInBackground(
-            ResumePositionAction(component.getSongRepository(), song, t.a(component.getSharedPrefs(), "log_size_key"))
+            ResumePositionAction(component.getSongRepository(), song, SongUtils.getLogSize(component.getSharedPrefs(), "log_size_key"))
         )
         showLatestSong()
     }
