@@ -1,12 +1,13 @@
 package app.recycler.anim
 
+import androidx.recyclerview.widget.RecyclerView
 import app.song.data.Song
 import app.spotify.ui.ClickCallbackHolder
 
-internal class PendingAnimationRunner constructor(
+internal class PendingAnimationRunner(
     val host: ListHost,
     val holderInfo: ViewHolderInfo,
-    val position: Int
+    val direction: Int
 ) : Runnable {
     override fun run() {
         val recyclerView = host.recyclerView
@@ -15,7 +16,7 @@ internal class PendingAnimationRunner constructor(
         if (recyclerView == null) return
         if (!recyclerView.isAttachedToWindow()) return
         if (holderInfo.isRemoved) return
-        if (holderInfo.viewHolder.adapterPosition == -1) return
+        if (holderInfo.viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
 
         // Notify the listener once nothing is animating anymore, otherwise retry later
         val animator = recyclerView.itemAnimator
@@ -30,9 +31,8 @@ internal class PendingAnimationRunner constructor(
                 i++
             }
             if (!animating) {
-                val holder2 = host.callback as ClickCallbackHolder
                 // The cast throws unless the item's tag holds a Song.
-                holder2.owner.onSongClick(holderInfo.viewHolder.itemView.tag as Song)
+                (host.callback as ClickCallbackHolder).owner.onSongClick(holderInfo.viewHolder.itemView.tag as Song)
                 return
             }
         }
