@@ -45,9 +45,9 @@ public final class SongDaoImpl implements SongDao {
                 } else {
                     stmt.d.bindString(4, value.track);
                 }
-                stmt.d.bindLong(5, (long) value.trackLengthInSec);
+                stmt.d.bindLong(5, value.trackLengthInSec);
                 stmt.d.bindLong(6, value.timeSent);
-                stmt.d.bindLong(7, (long) value.playbackPosition);
+                stmt.d.bindLong(7, value.playbackPosition);
             }
         };
         // REPLACE means a Song with the same track_id and registered_time overwrites the stored
@@ -80,10 +80,10 @@ public final class SongDaoImpl implements SongDao {
                 } else {
                     stmt.d.bindString(4, value.track);
                 }
-                stmt.d.bindLong(5, (long) value.trackLengthInSec);
+                stmt.d.bindLong(5, value.trackLengthInSec);
                 stmt.d.bindLong(6, value.timeSent);
 
-                stmt.d.bindLong(7, (long) value.playbackPosition);
+                stmt.d.bindLong(7, value.playbackPosition);
             }
         };
         deletionAdapter = new c.t.b_2<Song>(__db) {
@@ -189,7 +189,7 @@ public final class SongDaoImpl implements SongDao {
         database.b();
         c.v.a.f.f_2 _stmt = trimStatement.a();
         // newSize becomes the LIMIT in the subquery.
-        _stmt.d.bindLong(1, (long) newSize);
+        _stmt.d.bindLong(1, newSize);
         database.c();
         try {
             final int _result = _stmt.a();

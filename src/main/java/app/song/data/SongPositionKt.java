@@ -19,8 +19,8 @@ public final class SongPositionKt {
         int lengthSec = $this$toPositionPrettyString.trackLengthInSec;
         int posSec = $this$toPositionPrettyString.playbackPosition;
         // Both values are divided by 1000 with truncation into whole seconds: 215999 gives 215.
-        long lengthSeconds = (long)lengthSec /(long)1000;
-        long positionSeconds = (long)posSec /(long)1000;
+        long lengthSeconds = lengthSec / 1000;
+        long positionSeconds = posSec / 1000;
 
         return SongUtils.formatElapsedTime(positionSeconds) + " - " + SongUtils.formatElapsedTime(lengthSeconds);
     }

@@ -21,8 +21,7 @@ class MapViewModelFactory(
         }
         if (creator == null) throw IllegalArgumentException("unknown model class $modelClass")
         try {
-            val res = creator.get()
-            return res as T
+            return creator.get() as T
         } catch (e : Exception) {
             // Creator failures surface wrapped in RuntimeException.
             throw RuntimeException(e)

@@ -12,8 +12,8 @@ import java.util.Map;
 public final class ViewModelFactoryProvider implements Factory {
     public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModels;
 
-    public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> modelCreator) {
-        viewModels = modelCreator;
+    public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModels) {
+        this.viewModels = viewModels;
     }
 
     @Override
