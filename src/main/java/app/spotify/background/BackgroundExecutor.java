@@ -11,7 +11,7 @@ public final class BackgroundExecutor {
     public static final ExecutorService executor;
 
     static {
-        // One worker thread, so submitted functions run in order and never overlap. The shown code
+        // One worker thread, so submitted functions run in order and never overlap. The app
         // never shuts it down.
         executor = Executors.newSingleThreadExecutor();
     }
